@@ -1,0 +1,5 @@
+package com.quabetro.voiceflashlight.onoff;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
