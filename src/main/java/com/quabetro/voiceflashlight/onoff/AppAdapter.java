@@ -98,14 +98,12 @@ public class AppAdapter extends ArrayAdapter<App> {
     @Override
     public void add(App object) {
         super.add(object);
-        products.add(object);
         notifyDataSetChanged();
     }
 
     @Override
     public void remove(App object) {
         super.remove(object);
-        products.remove(object);
         notifyDataSetChanged();
     }
 }
