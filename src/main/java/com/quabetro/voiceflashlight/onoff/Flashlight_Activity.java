@@ -173,6 +173,7 @@ public class Flashlight_Activity extends Activity  implements AdapterView.OnItem
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 finish();
 
             }
