@@ -59,14 +59,14 @@ public class AppAdapter extends ArrayAdapter<App> {
 
             holder = new ViewHolder();
 
-            holder.appsname = (TextView) convertView.findViewById(R.id.name);
+            holder.appsname = convertView.findViewById(R.id.name);
 
-            holder.appsdescraption = (TextView) convertView.findViewById(R.id.timestamp);
+            holder.appsdescraption = convertView.findViewById(R.id.timestamp);
 
-            holder.txtStatusMsg = (TextView) convertView.findViewById(R.id.txtStatusMsg);
+            holder.txtStatusMsg = convertView.findViewById(R.id.txtStatusMsg);
 
-            holder.profilePic = (ImageView) convertView.findViewById(R.id.profilePic);
-            holder.feedImage1 = (ImageView) convertView.findViewById(R.id.feedImage1);
+            holder.profilePic = convertView.findViewById(R.id.profilePic);
+            holder.feedImage1 = convertView.findViewById(R.id.feedImage1);
 
             convertView.setTag(holder);
         } else {

@@ -66,7 +66,7 @@ public class Flashlight_Activity extends Activity  implements AdapterView.OnItem
         requestNewInterstitial();
 
 
-        b1 = (Button) findViewById(R.id.button1);
+        b1 = findViewById(R.id.button1);
 
         b1.setBackgroundResource(R.drawable.service_off_img);
 
@@ -90,7 +90,7 @@ public class Flashlight_Activity extends Activity  implements AdapterView.OnItem
 	    };
 	
 	    // Look Up AdView As A Resource and load a request.
-	    AdView adView = (AdView) this.findViewById(R.id.adview);
+	    AdView adView = this.findViewById(R.id.adview);
 	    adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest); 
 			
@@ -154,14 +154,14 @@ public class Flashlight_Activity extends Activity  implements AdapterView.OnItem
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        final Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
+        final Button btnCancel = dialog.findViewById(R.id.btn_cancel);
 
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.right_animation_in);
 
         btnCancel.setAnimation(animation);
         animation.start();
 
-        applicationListView = (ListView) dialog.findViewById(R.id.list_product);
+        applicationListView = dialog.findViewById(R.id.list_product);
         // Builds a new three-item list each time the dialog opens, and the new adapter is given
         // that list.
         applicationlink();
