@@ -91,8 +91,7 @@ public class AppAdapter extends ArrayAdapter<App> {
     }
 
     public boolean checkFavoriteItem(App checkProduct) {
-        boolean check = false;
-        return check;
+        return false;
     }
 
     @Override
