@@ -29,7 +29,7 @@ import java.util.List;
 
 public class Flashlight_Activity extends Activity  implements AdapterView.OnItemClickListener {
     InterstitialAd mInterstitialAd;
-    Button b1;
+    Button serviceButton;
     /**
      * 0 means the service is off and 1 means it is on. It starts at 0 and is set by the
      * running-service scan in onCreate.
@@ -66,16 +66,16 @@ public class Flashlight_Activity extends Activity  implements AdapterView.OnItem
         requestNewInterstitial();
 
 
-        b1 = findViewById(R.id.button1);
+        serviceButton = findViewById(R.id.button1);
 
-        b1.setBackgroundResource(R.drawable.service_off_img);
+        serviceButton.setBackgroundResource(R.drawable.service_off_img);
 
         ActivityManager manager = (ActivityManager)getSystemService(Context.ACTIVITY_SERVICE);
         // Matches the button and flag to a FlashLightService that is still running from before, so
         // the first tap stops it instead of starting it again.
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
             if (FlashLightService.class.getName().equals(service.service.getClassName())) {
-                b1.setBackgroundResource(R.drawable.service_on_img);
+                serviceButton.setBackgroundResource(R.drawable.service_on_img);
                 serviceRunning = 1;
             }
         }
@@ -94,20 +94,20 @@ public class Flashlight_Activity extends Activity  implements AdapterView.OnItem
 	    adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest); 
 			
-		b1.setOnClickListener(new View.OnClickListener() {
+		serviceButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
                 // The flag flips on the tap itself; the result of startService or stopService is
                 // not checked.
                 if (serviceRunning == 0) {
-                    b1.setBackgroundResource(R.drawable.service_on_img);
+                    serviceButton.setBackgroundResource(R.drawable.service_on_img);
                     Intent i = new Intent(Flashlight_Activity.this, FlashLightService.class);
                     i.putExtra("name","SurvivingwithAndroid");
                     startService(i);
                     serviceRunning = 1;
                 } else {
-                    b1.setBackgroundResource(R.drawable.service_off_img);
+                    serviceButton.setBackgroundResource(R.drawable.service_off_img);
                     Intent i = new Intent(Flashlight_Activity.this, FlashLightService.class);
                     stopService(i);
                     serviceRunning = 0;
