@@ -198,7 +198,7 @@ public class Flashlight_Activity extends Activity  implements AdapterView.OnItem
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View arg1, int pos, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // pos comes from the dialog list and indexes app_pkg directly, opening that package's
         // store listing through a market: URI.
         startActivity(new Intent(Intent.ACTION_VIEW, Uri
