@@ -44,7 +44,7 @@ public class AppAdapter extends ArrayAdapter<App> {
     }
 
     private class ViewHolder {
-        TextView appsname, appsdescraption,txtStatusMsg;
+        TextView appsname, appsdescription,txtStatusMsg;
         ImageView profilePic,feedImage1;
     }
 
@@ -61,7 +61,7 @@ public class AppAdapter extends ArrayAdapter<App> {
 
             holder.appsname = convertView.findViewById(R.id.name);
 
-            holder.appsdescraption = convertView.findViewById(R.id.timestamp);
+            holder.appsdescription = convertView.findViewById(R.id.timestamp);
 
             holder.txtStatusMsg = convertView.findViewById(R.id.txtStatusMsg);
 
@@ -80,7 +80,7 @@ public class AppAdapter extends ArrayAdapter<App> {
 
         holder.appsname.setText(app.getName());
 
-        holder.appsdescraption.setText(app.getDescription());
+        holder.appsdescription.setText(app.getDescription());
 
         holder.txtStatusMsg.setText(app.gettxtStatusMsg());
 
